@@ -1,0 +1,12 @@
+package com.cynotia.attribution;
+
+import androidx.annotation.NonNull;
+
+/**
+ * onError receives an integer code together with a non-null message.
+ */
+public interface AppsFlyerRequestListener {
+    void onError(int i, @NonNull String str);
+
+    void onSuccess();
+}
