@@ -160,7 +160,7 @@ public class LaunchActivity extends Activity  {
 
     public void init2() {
         Utils.i("l init2");
-        initMain();
+        initPermissions();
     }
 
     public boolean bCallInit = false;
