@@ -40,6 +40,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * Launch flow: privacy agreement, then Ali login, then storage permissions, then MainActivity.
@@ -93,6 +94,7 @@ public class LaunchActivity extends Activity  {
 
     public void InitPermission() {
         mGotoSettingDetail = false;
+        mPermissionsCount = 0;
         permissionsStr = permissionsStrFull;
     }
 
@@ -132,7 +134,6 @@ public class LaunchActivity extends Activity  {
         mIsInitMain = false;
         // Resets the per-round state. The array length follows permissionsStr.
         mPermissions = new int[permissionsStr.length];
-        mPermissionsCount = 0;
 
         if (lacksPermission()) {
             // If the request interval has not passed, startup goes on without asking again.
@@ -335,10 +336,10 @@ public class LaunchActivity extends Activity  {
     {
         setContentView(R.layout.launcher_activity_splash);
         rootView = findViewById(R.id.rootView);
-        try {
+        try (InputStream in = getAssets().open("launcherRes"+ File.separator +"launcher-land.jpg")) {
             // If the asset is missing or cannot be decoded, the layout stays without a launcher
             // image.
-            Bitmap bmp = BitmapFactory.decodeStream(getAssets().open("launcherRes"+ File.separator +"launcher-land.jpg"));
+            Bitmap bmp = BitmapFactory.decodeStream(in);
             if(bmp!=null) {
                 lancherImageView = new ImageView(this.getApplicationContext());
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -362,11 +363,11 @@ public class LaunchActivity extends Activity  {
         super.onCreate(savedInstanceState);
         // This must come before anything that reads permissionsStr.
         InitPermission();
+        setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         initLauncher();
         Utils.Init(this);
         // init ad manager
         AdManager.Init(this);
-        setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         // 授权和友盟
         AgreementUtil.checkPrivacy(this, new AgreementUtil.AgreementCallback() {
             @Override
