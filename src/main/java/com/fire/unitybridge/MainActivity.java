@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * The game activity. The Unity player is not rebuilt here: a plain placeholder view stands for the
@@ -55,8 +56,8 @@ public class MainActivity extends Activity {
             @Override
             public void run() {
                 final ImageView splash = new ImageView(activity);
-                try {
-                    splash.setImageBitmap(BitmapFactory.decodeStream(activity.getAssets().open("launcherRes/launcher-land.jpg")));
+                try (InputStream in = activity.getAssets().open("launcherRes/launcher-land.jpg")) {
+                    splash.setImageBitmap(BitmapFactory.decodeStream(in));
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;
