@@ -45,7 +45,7 @@ public final class SmoSdkApplication extends Application {
 
     private void disableAPIDialog() {
         // Only API 28 and later get the reflection below; older versions return at once.
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class clazz = Class.forName("android.app.ActivityThread");
             Method currentActivityThread = clazz.getDeclaredMethod("currentActivityThread");

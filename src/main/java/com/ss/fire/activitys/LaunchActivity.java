@@ -253,9 +253,9 @@ public class LaunchActivity extends Activity  {
                         initMain();
                     } else {
                         for(int i=0; i<mPermissions.length; i++) {
-                            // -1 is PERMISSION_DENIED. Such a permission can still be requested
-                            // in-app. If every denial is -2, the settings prompt is used instead.
-                            if(mPermissions[i] == -1) {
+                            // A denied permission can still be requested in-app. If every
+                            // denial is -2, the settings prompt is used instead.
+                            if(mPermissions[i] == PackageManager.PERMISSION_DENIED) {
                                 //提示重新获取权限
                                 selectTip = true;
                                 break;
@@ -345,8 +345,7 @@ public class LaunchActivity extends Activity  {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT);
-                // -1 is RelativeLayout.TRUE.
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 lancherImageView.setImageBitmap(bmp);
                 lancherImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 rootView.addView(lancherImageView, params);
