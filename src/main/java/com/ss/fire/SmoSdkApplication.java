@@ -80,7 +80,7 @@ public final class SmoSdkApplication extends Application {
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityStopped(Activity activity) {
-                Utils.i("onActivityStopped:" + String.valueOf(SmoSdkApplication.this.nCount) + " activity=" + activity) ;
+                Utils.i("onActivityStopped:" + SmoSdkApplication.this.nCount + " activity=" + activity) ;
                 // Clamped at zero so an unmatched stop cannot leave a negative count that would
                 // hide the next foreground switch.
                 SmoSdkApplication.this.nCount--;
@@ -97,7 +97,7 @@ public final class SmoSdkApplication extends Application {
             public void onActivityStarted(Activity activity) {
                 String className = activity.getClass().getName();
                 Utils.setCurrentActivity(className);
-                Utils.i("onActivityStarted:" + String.valueOf(SmoSdkApplication.this.nCount) + " activity=" + activity + " className=" + className) ;
+                Utils.i("onActivityStarted:" + SmoSdkApplication.this.nCount + " activity=" + activity + " className=" + className) ;
 
                 // Checked before the increment: a count of zero means this start brings the app
                 // back to the foreground.
