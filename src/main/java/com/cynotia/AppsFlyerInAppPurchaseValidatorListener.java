@@ -6,5 +6,5 @@ package com.cynotia;
 public interface AppsFlyerInAppPurchaseValidatorListener {
     void onValidateInApp();
 
-    void onValidateInAppFailure(String str);
+    void onValidateInAppFailure(String error);
 }

@@ -6,7 +6,7 @@ package com.cynotia;
 @Deprecated
 public interface AppsFlyerTrackingRequestListener {
     @Deprecated
-    void onTrackingRequestFailure(String str);
+    void onTrackingRequestFailure(String error);
 
     @Deprecated
     void onTrackingRequestSuccess();

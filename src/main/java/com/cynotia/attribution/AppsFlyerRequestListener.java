@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * onError receives an integer code together with a non-null message.
  */
 public interface AppsFlyerRequestListener {
-    void onError(int i, @NonNull String str);
+    void onError(int code, @NonNull String message);
 
     void onSuccess();
 }

@@ -10,24 +10,24 @@ public class CrossPromotionHelper {
      * The shorter overloads pass a null parameter map, so the four-argument forms must accept
      * null.
      */
-    public static void trackAndOpenStore(Context context, String bundleId, String bundleIdcampaign) {
-        trackAndOpenStore(context, bundleId, bundleIdcampaign, null);
+    public static void trackAndOpenStore(Context context, String bundleId, String campaign) {
+        trackAndOpenStore(context, bundleId, campaign, null);
     }
 
-    public static void trackCrossPromoteImpression(Context context, String bundleId, String bundleIdcampaign) {
-        trackCrossPromoteImpression(context, bundleId, bundleIdcampaign, null);
+    public static void trackCrossPromoteImpression(Context context, String bundleId, String campaign) {
+        trackCrossPromoteImpression(context, bundleId, campaign, null);
     }
 
     /**
      * Only logs the bundle id and campaign at error level. The context and parameters are ignored,
      * and no store page is opened.
      */
-    public static void trackAndOpenStore(Context context, String bundleId, String bundleIdcampaign, Map<String, String> parameters) {
-        Log.e("wj_smo","trackAndOpenStore p1="+bundleId+" p2="+bundleIdcampaign);
+    public static void trackAndOpenStore(Context context, String bundleId, String campaign, Map<String, String> parameters) {
+        Log.e("wj_smo","trackAndOpenStore p1="+bundleId+" p2="+campaign);
     }
 
-    public static void trackCrossPromoteImpression(Context context, String bundleId, String bundleIdcampaign, Map<String, String> parameters) {
-        Log.e("wj_smo","trackCrossPromoteImpression p1="+bundleId+" p2="+bundleIdcampaign);
+    public static void trackCrossPromoteImpression(Context context, String bundleId, String campaign, Map<String, String> parameters) {
+        Log.e("wj_smo","trackCrossPromoteImpression p1="+bundleId+" p2="+campaign);
     }
 
 }
